@@ -1,0 +1,6 @@
+package com.nearme.game.sdk.callback;
+
+// Stand-in for the OPPO game SDK's exit callback.
+public interface GameExitCallback {
+    void exitGame();
+}
