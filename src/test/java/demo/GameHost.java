@@ -97,6 +97,8 @@ public class GameHost {
                 View view = activity.findViewById(id);
                 seen.append(" [").append(view instanceof TextView ? ((TextView) view).getText() : ((ImageView) view).getDrawable() != null ? "image" : "no image").append("]");
             }
+        } else {
+            seen.append(" | native ad hidden");
         }
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing()) {

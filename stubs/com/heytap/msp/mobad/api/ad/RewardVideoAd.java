@@ -50,7 +50,7 @@ public class RewardVideoAd extends StubAd {
             stop();
             mListener.onVideoPlayComplete();
             mListener.onReward();
-        }, Long.parseLong(get("duration")));
+        }, get("duration") == null ? 0 : Long.parseLong(get("duration")));
     }
 
     public void destroyAd() {
