@@ -180,6 +180,10 @@ public class MainActivity extends Activity {
         // android.R.id.content is the frame holding every content view, so the banner is placed
         // above all overlays added in onCreate.
         mFrameLayout= (FrameLayout) this.getWindow().getDecorView().findViewById(android.R.id.content);
+        if (mBannerAd != null) {
+            mFrameLayout.removeView(mBannerAd.getAdView());
+            mBannerAd.destroyAd();
+        }
         mBannerAd = new BannerAd(this, PlatformManager.getInstance().getCurrentBannerId());
         Log.e("LayaBox","banner showBannerAdwwwwwwww"+ PlatformManager.getInstance().getCurrentBannerId());
         mBannerAd.setAdListener(new IBannerAdListener() {
@@ -231,6 +235,9 @@ public class MainActivity extends Activity {
         Log.e("Laya", "调用激励广告111"+rewardId);
         // A load that has not finished within 3000 ms, or 3 s, is given up.
         RewardVideoAdParams rewardVideoAdParams = new RewardVideoAdParams.Builder().setFetchTimeout(3000L).build();
+        if (mRewardVideoAd != null) {
+            mRewardVideoAd.destroyAd();
+        }
         mRewardVideoAd = new RewardVideoAd(this, rewardId, new IRewardVideoAdListener() {
             @Override
             public void onReward(Object... objects) {
@@ -455,7 +462,9 @@ public class MainActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // Only the native and reward ads are released here.
+        if (mBannerAd != null) {
+            mBannerAd.destroyAd();
+        }
         if (mNativeAd != null) {
             mNativeAd.destroyAd();
         }

@@ -111,8 +111,10 @@ public class MainActivityTest {
     @Test
     public void bannerIsPlacedAtTheBottom() {
         JSBridge.showBannerAd();
+        JSBridge.showBannerAd();
         idle(0);
         ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(5, content.getChildCount());
         TextView banner = (TextView) content.getChildAt(4);
         assertTrue(banner.isShown());
         assertEquals("Banner ad", banner.getText().toString());
@@ -121,6 +123,8 @@ public class MainActivityTest {
 
     @Test
     public void videoPlayedThroughRewards() {
+        JSBridge.showVideoAd();
+        idle(0);
         JSBridge.showVideoAd();
         idle(0);
         assertTrue(dialog().isShowing());

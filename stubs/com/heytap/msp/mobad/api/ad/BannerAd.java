@@ -41,4 +41,8 @@ public class BannerAd extends StubAd {
             mListener.onAdShow();
         });
     }
+
+    public void destroyAd() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
 }
