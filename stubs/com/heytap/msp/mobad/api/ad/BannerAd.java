@@ -41,8 +41,4 @@ public class BannerAd extends StubAd {
             mListener.onAdShow();
         });
     }
-
-    public void destroyAd() {
-        mHandler.removeCallbacksAndMessages(null);
-    }
 }

@@ -25,10 +25,6 @@ public class NativeAdvanceAd extends StubAd {
         load(mListener::onAdFailed, () -> mListener.onAdSuccess(List.of(new Data())));
     }
 
-    public void destroyAd() {
-        mHandler.removeCallbacksAndMessages(null);
-    }
-
     private class Data implements INativeAdvanceData {
         private INativeAdvanceInteractListener mInteract;
 

@@ -53,8 +53,9 @@ public class RewardVideoAd extends StubAd {
         }, get("duration") == null ? 0 : Long.parseLong(get("duration")));
     }
 
+    @Override
     public void destroyAd() {
-        mHandler.removeCallbacksAndMessages(null);
+        super.destroyAd();
         if (mDialog != null) {
             stop();
         }

@@ -38,6 +38,11 @@ abstract class StubAd {
         mHandler.post(get("title") == null ? () -> failed.accept(NO_FILL, "no fill: " + mPosId) : filled);
     }
 
+    // Drops the answers not yet delivered.
+    public void destroyAd() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     String get(String key) {
         return mInventory.getProperty(mPosId + "." + key);
     }
