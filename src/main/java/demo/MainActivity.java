@@ -179,7 +179,7 @@ public class MainActivity extends Activity {
         Log.e("LayaBox","banner showBannerAd");
         // android.R.id.content is the frame holding every content view, so the banner is placed
         // above all overlays added in onCreate.
-        mFrameLayout= (FrameLayout) this.getWindow().getDecorView().findViewById(android.R.id.content);
+        mFrameLayout= this.getWindow().getDecorView().findViewById(android.R.id.content);
         if (mBannerAd != null) {
             mFrameLayout.removeView(mBannerAd.getAdView());
             mBannerAd.destroyAd();
@@ -390,10 +390,10 @@ public class MainActivity extends Activity {
                         if (mINativeAdData != null && mINativeAdData.isAdValid()) {
                             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
                                 INativeAdFile nativeAdFile = mINativeAdData.getImgFiles().get(0);
-                                showImage(nativeAdFile.getUrl(), (ImageView) findViewById(R.id.img_iv));
+                                showImage(nativeAdFile.getUrl(), findViewById(R.id.img_iv));
                             }
                             if (mINativeAdData.getLogoFile() != null) {
-                                showImage(mINativeAdData.getLogoFile().getUrl(), (ImageView) findViewById(R.id.logo_iv));
+                                showImage(mINativeAdData.getLogoFile().getUrl(), findViewById(R.id.logo_iv));
                             }
                             // Null texts become "" so the views from an earlier ad are cleared
                             // instead of keeping their old text.
