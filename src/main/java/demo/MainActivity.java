@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import com.androidquery.AQuery;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.game.mytown.fdcyxg02.meta.R;
@@ -101,11 +103,10 @@ public class MainActivity extends Activity {
         // sits over the main layout, which sits over the reward containers.
         initEngine();
         view=(RelativeLayout)getLayoutInflater().inflate(R.layout.activity_main, null);
-        // -1 is MATCH_PARENT, so the overlay covers the whole window in both directions.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         addContentView(view, params);
         activity_native =(RelativeLayout) getLayoutInflater().inflate(R.layout.activity_native_advance_text_img_640_320, null);
-        RelativeLayout.LayoutParams nativeParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams nativeParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         addContentView(activity_native, nativeParams);
         // This id only resolves once activity_native has been added to the window, so this line
         // must follow the addContentView above. The native ad stays hidden until a load succeeds.
@@ -153,11 +154,11 @@ public class MainActivity extends Activity {
         this.setContentView(userView);
         adContainer = new RelativeLayout(this);
 
-        RelativeLayout.LayoutParams rewardParms = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams rewardParms = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
         adContainer.setGravity(Gravity.CENTER);
 
         adMidContainer = new LinearLayout(this);
-        adMidContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        adMidContainer.setLayoutParams(new LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         adMidContainer.setOrientation(LinearLayout.HORIZONTAL);
         adMidContainer.setGravity(Gravity.CENTER);
         adContainer.addView(adMidContainer);
