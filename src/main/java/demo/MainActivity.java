@@ -28,9 +28,7 @@ import com.heytap.msp.mobad.api.listener.IInterstitialAdListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceInteractListener;
 import com.heytap.msp.mobad.api.listener.INativeAdvanceLoadListener;
 import com.heytap.msp.mobad.api.listener.IRewardVideoAdListener;
-import com.heytap.msp.mobad.api.params.INativeAdFile;
 import com.heytap.msp.mobad.api.params.INativeAdvanceData;
-import com.heytap.msp.mobad.api.params.NativeAdvanceContainer;
 import com.heytap.msp.mobad.api.params.RewardVideoAdParams;
 import com.nearme.game.sdk.GameCenterSDK;
 import com.nearme.game.sdk.callback.GameExitCallback;
@@ -103,11 +101,9 @@ public class MainActivity extends Activity {
         // sits over the main layout, which sits over the reward containers.
         initEngine();
         view=(RelativeLayout)getLayoutInflater().inflate(R.layout.activity_main, null);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
-        addContentView(view, params);
+        addContentView(view, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         activity_native =(RelativeLayout) getLayoutInflater().inflate(R.layout.activity_native_advance_text_img_640_320, null);
-        RelativeLayout.LayoutParams nativeParams = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
-        addContentView(activity_native, nativeParams);
+        addContentView(activity_native, new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT));
         // This id only resolves once activity_native has been added to the window, so this line
         // must follow the addContentView above. The native ad stays hidden until a load succeeds.
         findViewById(R.id.native_ad_container).setVisibility(View.GONE);
@@ -150,8 +146,7 @@ public class MainActivity extends Activity {
         // Set as the last step, so onPause and onResume forward to the engine only after it has
         // been created and initialised.
         mPlugin.game_plugin_init(3);
-        View userView = mPlugin.game_plugin_get_view();
-        this.setContentView(userView);
+        this.setContentView(mPlugin.game_plugin_get_view());
         adContainer = new RelativeLayout(this);
 
         RelativeLayout.LayoutParams rewardParms = new RelativeLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT);
@@ -390,8 +385,7 @@ public class MainActivity extends Activity {
                         mINativeAdData = iNativeAdDataList.get(0);
                         if (mINativeAdData != null && mINativeAdData.isAdValid()) {
                             if (mINativeAdData.getImgFiles() != null && mINativeAdData.getImgFiles().size() > 0) {
-                                INativeAdFile nativeAdFile = mINativeAdData.getImgFiles().get(0);
-                                showImage(nativeAdFile.getUrl(), findViewById(R.id.img_iv));
+                                showImage(mINativeAdData.getImgFiles().get(0).getUrl(), findViewById(R.id.img_iv));
                             }
                             if (mINativeAdData.getLogoFile() != null) {
                                 showImage(mINativeAdData.getLogoFile().getUrl(), findViewById(R.id.logo_iv));
@@ -435,15 +429,12 @@ public class MainActivity extends Activity {
                                 }
                             });
                             //绑定view
-                            final NativeAdvanceContainer container = findViewById(R.id.native_ad_container);
                             // Only click_bn and qqqq are registered as click targets. Taps
                             // elsewhere in the container are not reported as ad clicks.
                             List<View> clickViewList = new ArrayList<>();
-                            View bn = findViewById(R.id.click_bn);
-                            clickViewList.add(bn);
-                            View qqqq = findViewById(R.id.qqqq);
-                            clickViewList.add(qqqq);
-                            mINativeAdData.bindToView(MainActivity.this, container, clickViewList);
+                            clickViewList.add(findViewById(R.id.click_bn));
+                            clickViewList.add(findViewById(R.id.qqqq));
+                            mINativeAdData.bindToView(MainActivity.this, findViewById(R.id.native_ad_container), clickViewList);
                         }
                     }
                 }
