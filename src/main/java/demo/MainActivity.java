@@ -1,5 +1,7 @@
 package demo;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
@@ -13,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 
 import com.androidquery.AQuery;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;

@@ -1,5 +1,8 @@
 package com.heytap.msp.mobad.api.ad;
 
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+import static android.view.ViewGroup.LayoutParams.WRAP_CONTENT;
+
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.Gravity;
@@ -17,7 +20,7 @@ public class BannerAd extends StubAd {
     public BannerAd(Activity activity, String posId) {
         super(posId);
         mView = new TextView(activity);
-        mView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM));
+        mView.setLayoutParams(new FrameLayout.LayoutParams(MATCH_PARENT, WRAP_CONTENT, Gravity.BOTTOM));
         mView.setGravity(Gravity.CENTER);
         mView.setPadding(0, 24, 0, 24);
         mView.setBackgroundColor(0xFFFFC107);
